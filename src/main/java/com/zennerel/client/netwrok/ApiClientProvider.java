@@ -81,7 +81,8 @@ public class ApiClientProvider {
      * @return 返回服务对象
      */
     public static <S> S createService(Class<S> serviceClass) {
-        Retrofit retrofit = ApiClientProvider.buildRetrofit("http://android.beautyshop.example/index.php/v2.12.0/");
+        // 主机地址可由系统属性 api.baseUrl 指定
+        Retrofit retrofit = ApiClientProvider.buildRetrofit(System.getProperty("api.baseUrl", "http://android.beautyshop.example/index.php/v2.12.0/"));
         return retrofit.create(serviceClass);
     }
 

@@ -9,6 +9,7 @@ import com.zennerel.client.bean.UIEntity.UiImpl.ImplV1_4_8.DirectChoseEntity;
 import com.zennerel.client.bean.UIEntity.UiImpl.ImplV1_4_8.DirectCreOrderEntity;
 import com.zennerel.client.bean.UIEntity.UiImpl.ImplV1_4_8.HelpCentreEntity;
 import com.zennerel.client.bean.UIEntity.UiImpl.ImplV1_4_8.MineCouponListEntity;
+import com.zennerel.client.bean.UIEntity.UiImpl.ImplV1_4_8.MineEntity;
 import com.zennerel.client.bean.UIEntity.UiImpl.ImplV1_4_8.OnlineCreOrderMultiEntity;
 import com.zennerel.client.bean.UIEntity.UiImpl.ImplV1_4_8.OnlineCreOrderOneEntity;
 import com.zennerel.client.bean.UIEntity.UiImpl.ImplV1_4_8.QuickCommitEntity;
@@ -164,6 +165,16 @@ public class ApiObservables {
     public static Observable<MineCouponListEntity> getMineCouponList(String userId, int useType, int page) {
         return ApiClientProvider.getMainApiService()
                 .getMineCouponList(appCode, cityName, userId, useType, page)
+                .onErrorResumeNext(new ApiErrorHandler<>())
+                .subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * 我的页面数据
+     */
+    public static Observable<MineEntity> getMineInfo(String userId) {
+        return ApiClientProvider.getMainApiService()
+                .getMineInfo(appCode, userId)
                 .onErrorResumeNext(new ApiErrorHandler<>())
                 .subscribeOn(Schedulers.io());
     }

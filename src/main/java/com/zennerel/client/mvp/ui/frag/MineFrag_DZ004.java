@@ -20,7 +20,7 @@ import com.zennerel.client.mvp.ui.aty.mine.MinePackListAty;
 import com.zennerel.client.mvp.ui.aty.mine.MineWalletAty;
 import com.zennerel.client.mvp.ui.aty.user.LoginAty;
 import com.zennerel.client.mvp.ui.aty.user.SettingAty;
-import com.zennerel.client.mvp.ui.account.UserSession;
+import com.zennerel.client.mvp.ui.user.UserSession;
 import com.zennerel.client.view.titlebar.TitleBar;
 
 import java.util.ArrayList;

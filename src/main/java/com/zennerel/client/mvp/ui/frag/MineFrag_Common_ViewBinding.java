@@ -2,6 +2,7 @@ package com.zennerel.client.mvp.ui.frag;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,14 +16,14 @@ import com.zennerel.baselib.views.scroll.ObservableScrollView;
 import com.zennerel.baselib.views.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the shared profile-header views into MineFrag. Every id must exist in the layout, or
+ * Binds the shared profile-header views into MineFrag_Common. Every id must exist in the layout, or
  * binding throws.
  */
-public class MineFrag_ViewBinding implements Unbinder {
-    private MineFrag target;
+public class MineFrag_Common_ViewBinding implements Unbinder {
+    private MineFrag_Common target;
 
     @UiThread
-    public MineFrag_ViewBinding(MineFrag target, View source) {
+    public MineFrag_Common_ViewBinding(MineFrag_Common target, View source) {
         this.target = target;
 
         target.mSrlMain = Utils.findRequiredViewAsType(source, R.id.mine_SrlMain, "field 'mSrlMain'", SmartRefreshLayout.class);
@@ -32,10 +33,9 @@ public class MineFrag_ViewBinding implements Unbinder {
         target.mTvName = Utils.findRequiredViewAsType(source, R.id.mine_tvName, "field 'mTvName'", TextView.class);
         target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.mine_tvPhone, "field 'mTvPhone'", TextView.class);
         target.mTvGrade = Utils.findRequiredViewAsType(source, R.id.mine_tvGrade, "field 'mTvGrade'", TextView.class);
-        // The counter views are bound here too, so any layout using this binding must contain
-        // them.
-        target.mTvCouponNum = Utils.findRequiredViewAsType(source, R.id.mine_tvCouponNum, "field 'mTvCouponNum'", TextView.class);
-        target.mTvPackNum = Utils.findRequiredViewAsType(source, R.id.mine_tvPackNum, "field 'mTvPackNum'", TextView.class);
+        target.balanceView = Utils.findRequiredViewAsType(source, R.id.mine_tvBalance, "field 'balanceView'", TextView.class);
+        target.mRvMenuFirst = Utils.findRequiredViewAsType(source, R.id.mine_RvMenuFirst, "field 'mRvMenuFirst'", RecyclerView.class);
+        target.mRvMenuSecond = Utils.findRequiredViewAsType(source, R.id.mine_RvMenuSecond, "field 'mRvMenuSecond'", RecyclerView.class);
     }
 
     /**
@@ -44,7 +44,7 @@ public class MineFrag_ViewBinding implements Unbinder {
     @CallSuper
     @Override
     public void unbind() {
-        MineFrag target = this.target;
+        MineFrag_Common target = this.target;
         // Unbinding twice throws instead of silently passing.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
@@ -58,8 +58,9 @@ public class MineFrag_ViewBinding implements Unbinder {
         target.mTvName = null;
         target.mTvPhone = null;
         target.mTvGrade = null;
-        target.mTvCouponNum = null;
-        target.mTvPackNum = null;
+        target.balanceView = null;
+        target.mRvMenuFirst = null;
+        target.mRvMenuSecond = null;
 
     }
 }

@@ -1,0 +1,7 @@
+package com.zennerel.client.bean.UIEntity.UiImpl.ImplV1_4_8;
+
+/**
+ * 商家单个技师单个项目下单
+ */
+public class OnlineCreOrderOneEntity extends OrderEntity {
+}

@@ -7,9 +7,7 @@ import com.zennerel.client.mvp.ui.aty.MainAty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 /** J1: the app starts and the launcher shows the profile screen. Run alone, this is the program's start. */
 @RunWith(RobolectricTestRunner.class)

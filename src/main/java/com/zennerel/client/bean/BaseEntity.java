@@ -5,12 +5,7 @@ package com.zennerel.client.bean;
  */
 public class BaseEntity {
 
-    private int code;
     private String msg;
-
-    public int getCode() {
-        return code;
-    }
 
     public String getMsg() {
         return msg;

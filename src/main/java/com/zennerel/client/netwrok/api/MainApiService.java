@@ -31,7 +31,7 @@ public interface MainApiService {
 
     @GET("beautician/bookTime")
     Observable<BeauticianBookTimeEntity> getBeauticianBookTime(@Query("appcode") String appcode, @Query("cityName") String cityName, @Query("params") String params,
-                                                               @Query("shopId") String shopId, @Query("time") String time, @Query("type") int type);
+            @Query("shopId") String shopId, @Query("time") String time, @Query("type") int type);
 
     @GET("beautician/quickChose")
     Observable<BeauticianQuickChoseEntity> getBeauticianQuickChose(@Query("appcode") String appcode, @Query("cityName") String cityName, @Query("params") String params, @Query("page") int page);
@@ -48,26 +48,26 @@ public interface MainApiService {
     @FormUrlEncoded
     @POST("order/onlineOne")
     Observable<OnlineCreOrderOneEntity> createOnlineOrderOne(@Field("appcode") String appcode, @Field("sign") String sign, @Field("userId") String userId, @Field("userMobile") String userMobile,
-                                                             @Field("shopId") int shopId, @Field("techId") int techId, @Field("techName") String techName, @Field("items") String items,
-                                                             @Field("bookTime") String bookTime, @Field("name") String name, @Field("couponNo") String couponNo, @Field("remark") String remark);
+            @Field("shopId") int shopId, @Field("techId") int techId, @Field("techName") String techName, @Field("items") String items,
+            @Field("bookTime") String bookTime, @Field("name") String name, @Field("couponNo") String couponNo, @Field("remark") String remark);
 
     @FormUrlEncoded
     @POST("order/onlineMulti")
     Observable<OnlineCreOrderMultiEntity> createOnlineOrderMulti(@Field("appcode") String appcode, @Field("sign") String sign, @Field("userId") String userId, @Field("userMobile") String userMobile,
-                                                                 @Field("shopId") int shopId, @Field("techId") int techId, @Field("techName") String techName, @Field("items") String items,
-                                                                 @Field("bookTime") String bookTime, @Field("name") String name, @Field("couponNo") String couponNo, @Field("remark") String remark);
+            @Field("shopId") int shopId, @Field("techId") int techId, @Field("techName") String techName, @Field("items") String items,
+            @Field("bookTime") String bookTime, @Field("name") String name, @Field("couponNo") String couponNo, @Field("remark") String remark);
 
     @FormUrlEncoded
     @POST("order/quickCommit")
     Observable<QuickCommitEntity> quickCommit(@Field("appcode") String appcode, @Field("cityName") String cityName, @Field("params") String params, @Field("userId") String userId,
-                                              @Field("mobile") String mobile, @Field("counter") int counter, @Field("password") String password, @Field("mobiles") String mobiles,
-                                              @Field("code") String code, @Field("time") String time);
+            @Field("mobile") String mobile, @Field("counter") int counter, @Field("password") String password, @Field("mobiles") String mobiles,
+            @Field("code") String code, @Field("time") String time);
 
     @FormUrlEncoded
     @POST("order/direct")
     Observable<DirectCreOrderEntity> createDirectOrder(@Field("appcode") String appcode, @Field("cityName") String cityName, @Field("userId") String userId, @Field("userMobile") String userMobile,
-                                                       @Field("userPwdMd5") String userPwdMd5, @Field("shopId") int shopId, @Field("techId") int techId, @Field("techName") String techName,
-                                                       @Field("items") String items, @Field("bookTime") String bookTime, @Field("telephone") String telephone, @Field("remark") String remark);
+            @Field("userPwdMd5") String userPwdMd5, @Field("shopId") int shopId, @Field("techId") int techId, @Field("techName") String techName,
+            @Field("items") String items, @Field("bookTime") String bookTime, @Field("telephone") String telephone, @Field("remark") String remark);
 
     @GET("agreement")
     Observable<AgreementEntity> getAgreement(@Query("appcode") String appcode, @Query("userId") String userId, @Query("userType") int userType);
@@ -77,7 +77,7 @@ public interface MainApiService {
 
     @GET("mine/coupons")
     Observable<MineCouponListEntity> getMineCouponList(@Query("appcode") String appcode, @Query("cityName") String cityName, @Query("userId") String userId,
-                                                       @Query("useType") int useType, @Query("page") int page);
+            @Query("useType") int useType, @Query("page") int page);
 
     @GET("mine/info")
     Observable<MineEntity> getMineInfo(@Query("appcode") String appcode, @Query("userId") String userId);

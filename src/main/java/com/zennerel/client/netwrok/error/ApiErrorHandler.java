@@ -28,25 +28,18 @@ public class ApiErrorHandler<T> implements Func1<Throwable, Observable<T>> {
                 if (entity != null && entity.getMsg() != null) message = entity.getMsg();
             } catch (IOException | RuntimeException ignored) {
             }
-            return new ApiException(httpException.code(), message);
+            return new ApiException(message);
         }
         if (throwable instanceof IOException) {
-            return new ApiException(-1, "网络连接失败，请检查网络");
+            return new ApiException("网络连接失败，请检查网络");
         }
-        return new ApiException(-2, "数据解析失败");
+        return new ApiException("数据解析失败");
     }
 
     public static class ApiException extends RuntimeException {
 
-        private final int code;
-
-        public ApiException(int code, String message) {
+        public ApiException(String message) {
             super(message);
-            this.code = code;
-        }
-
-        public int getCode() {
-            return code;
         }
     }
 }

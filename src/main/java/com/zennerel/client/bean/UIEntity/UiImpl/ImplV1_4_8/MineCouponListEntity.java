@@ -22,15 +22,10 @@ public class MineCouponListEntity extends BaseEntity {
 
     public static class Coupon {
         private String couponNo;
-        private String name;
         private int useType;
 
         public String getCouponNo() {
             return couponNo;
-        }
-
-        public String getName() {
-            return name;
         }
 
         public int getUseType() {

@@ -18,15 +18,6 @@ public class NetworkStateUtils {
     }
 
     public static String getNetworkTypeName(int type) {
-        switch (type) {
-            case TYPE_NONE:
-                return "无网络";
-            case ConnectivityManager.TYPE_WIFI:
-                return "WIFI";
-            case ConnectivityManager.TYPE_MOBILE:
-                return "移动网络";
-            default:
-                return "其它网络";
-        }
+        return type == TYPE_NONE ? "无网络" : type == ConnectivityManager.TYPE_WIFI ? "WIFI" : "移动网络";
     }
 }

@@ -13,6 +13,8 @@ import com.zennerel.client.netwrok.listener.LoginEventListener;
  */
 public class LoginResultReceiver extends BroadcastReceiver {
 
+    private static final String PERMISSION = "com.zennerel.android.jlfxa.permission.LOGIN";
+
     private LoginEventListener loginListener;
 
     public LoginResultReceiver(LoginEventListener loginEventListener) {
@@ -31,7 +33,7 @@ public class LoginResultReceiver extends BroadcastReceiver {
         filter.addAction("com.zennerel.android.jlfxa.action.loginCancel");
         filter.addAction("com.zennerel.android.jlfxa.action.loginFailure");
         filter.addAction("com.zennerel.android.jlfxa.action.logout");
-        ctx.registerReceiver(receiver, filter);
+        ctx.registerReceiver(receiver, filter, PERMISSION, null);
         return receiver;
     }
     

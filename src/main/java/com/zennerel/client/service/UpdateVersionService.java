@@ -37,6 +37,9 @@ public class UpdateVersionService extends Service {
      */
     private void startDownload() {
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        if (downloadCompleteReceiver != null) {
+            unregisterReceiver(downloadCompleteReceiver);
+        }
         downloadCompleteReceiver = new DownloadCompleteReceiver();
 
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));

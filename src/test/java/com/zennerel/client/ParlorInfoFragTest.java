@@ -40,8 +40,12 @@ public class ParlorInfoFragTest {
         ParlorInfoFrag fragment = (ParlorInfoFrag) a.getFragmentManager().findFragmentById(android.R.id.content);
         fragment.setInfo("<p>新店</p>");
         assertEquals("<p>新店</p>", html(a));
+        a.getFragmentManager().beginTransaction().hide(fragment).commitNow();
+        fragment.setInfo("<p>隐藏时</p>");
+        a.getFragmentManager().beginTransaction().show(fragment).commitNow();
+        assertEquals("<p>隐藏时</p>", html(a));
         fragment.setInfo("");
-        assertEquals("<p>新店</p>", html(a));
+        assertEquals("<p>隐藏时</p>", html(a));
     }
 
     @Test

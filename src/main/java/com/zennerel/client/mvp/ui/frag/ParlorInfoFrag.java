@@ -103,9 +103,9 @@ public class ParlorInfoFrag extends BaseListFrag {
 
     public void setInfo(String info) {
         this.info = info;
-        // The text is always stored. It is drawn now only when attached and visible; otherwise
-        // initViews draws it later.
-        if (getActivity() == null || isHidden()) return;
+        // The text is always stored. It is drawn now when the views exist; otherwise initViews
+        // draws it later.
+        if (mTvBpInfo == null) return;
         showInfo(info);
     }
 }

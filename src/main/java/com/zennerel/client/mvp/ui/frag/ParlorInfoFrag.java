@@ -77,10 +77,9 @@ public class ParlorInfoFrag extends BaseListFrag {
         return new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // At the top, the title hides only when scrollY is negative; in every other case
-                // it is shown.
+                // At the top the title hides; in every other case it is shown.
                 if (!v.canScrollVertically(-1)) {
-                    if (scrollY < 0)
+                    if (scrollY <= 0)
                         setTitleVisible(false);
                     else
                         setTitleVisible(true);

@@ -22,7 +22,7 @@ import java.util.List;
 
 import rx.Observable;
 
-/** J10-J11: the network client and each API call against the stand-in server. */
+/** The network client and each API call against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiObservablesTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** J1: the app starts and the launcher shows the profile screen. Run alone, this is the program's start. */
+/** The app starts and the launcher shows the profile screen. Run alone, this is the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainAtyTest {
 

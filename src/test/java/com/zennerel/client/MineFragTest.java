@@ -32,7 +32,7 @@ import java.util.List;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-/** J2-J7: the profile screen as MainAty shows it. */
+/** The profile screen as MainAty shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragTest implements LoginEventListener {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** J8-J9: the parlor info screen as BeautyParlorDetailAty shows it. */
+/** The parlor info screen as BeautyParlorDetailAty shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ParlorInfoFragTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** J12: the update APK is downloaded, then installed, asking for the permission first where needed. */
+/** The update APK is downloaded, then installed, asking for the permission first where needed. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateVersionServiceTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13: a WeChat pay response reaches the registered payer. */
+/** A WeChat pay response reaches the registered payer. */
 @RunWith(RobolectricTestRunner.class)
 public class WxPayTest implements PayHelper.OnPayResultListener {
 

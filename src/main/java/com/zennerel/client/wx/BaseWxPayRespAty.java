@@ -53,10 +53,10 @@ public abstract class BaseWxPayRespAty extends BaseTitleAty implements EntityCal
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {   //判断是否是微信支付回调信息
             int payRespCode = resp.errCode;
             String msg = resp.errStr;
-            // 0 means paid, -2 user cancelled; any other code is an error passed with errStr.
-            if (payRespCode == 0) {
+            // Any code but paid or cancelled is an error passed with errStr.
+            if (payRespCode == BaseResp.ErrCode.ERR_OK) {
                 onPaySuccess();
-            } else if(payRespCode == -2){
+            } else if(payRespCode == BaseResp.ErrCode.ERR_USER_CANCEL){
                 onPayCancel();
             } else {
                 onPayError(payRespCode, msg);

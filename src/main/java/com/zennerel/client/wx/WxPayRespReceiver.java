@@ -61,15 +61,15 @@ public class WxPayRespReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent == null || !ACTION_WX_RESP.equals(intent.getAction())) return;
         if (!RESP_TOKEN.equals(intent.getStringExtra("respToken"))) return;
-        // A missing code defaults to -3, which takes the error branch.
-        int code = intent.getIntExtra("respCode", -3);
+        // A missing code counts as a failed send, which takes the error branch.
+        int code = intent.getIntExtra("respCode", BaseResp.ErrCode.ERR_SENT_FAILED);
         String msg = intent.getStringExtra("respStr");
 
         // Same mapping as BaseWxPayRespAty.onResp; a receiver built without a listener drops the
         // result.
-        if (code == 0) {
+        if (code == BaseResp.ErrCode.ERR_OK) {
             if (callback != null) callback.onPaySuccess();
-        } else if(code == -2) {
+        } else if(code == BaseResp.ErrCode.ERR_USER_CANCEL) {
             if (callback != null) callback.onPayCancel();
         } else {
             if (callback != null) callback.onPayError(code, msg);

@@ -25,7 +25,7 @@ public class ParlorInfoFrag extends BaseListFrag {
     private String info;
 
     @BindView(R.id.beauty_detail_TvBpInfo)
-    WebView mTvBpInfo;
+    WebView mWvBpInfo;
     @BindView(R.id.beauty_detail_NSMain)
     NestedScrollView mNSMain;
 
@@ -92,7 +92,7 @@ public class ParlorInfoFrag extends BaseListFrag {
     private void showInfo(String info) {
         // Null or empty text leaves the WebView unchanged.
         if (TextUtils.isEmpty(info)) return;
-        WebViewUtils.loadHtml(mTvBpInfo, info);
+        WebViewUtils.loadHtml(mWvBpInfo, info);
     }
 
     @OnClick(R.id.Qualifications_LlInto)
@@ -104,7 +104,7 @@ public class ParlorInfoFrag extends BaseListFrag {
         this.info = info;
         // The text is always stored. It is drawn now when the views exist; otherwise initViews
         // draws it later.
-        if (mTvBpInfo == null) return;
+        if (mWvBpInfo == null) return;
         showInfo(info);
     }
 }

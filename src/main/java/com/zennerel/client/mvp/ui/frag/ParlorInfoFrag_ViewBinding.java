@@ -24,7 +24,7 @@ public class ParlorInfoFrag_ViewBinding implements Unbinder {
     public ParlorInfoFrag_ViewBinding(final ParlorInfoFrag target, View source) {
         this.target = target;
 
-        target.mTvBpInfo = Utils.findRequiredViewAsType(source, R.id.beauty_detail_TvBpInfo, "field 'mTvBpInfo'", WebView.class);
+        target.mWvBpInfo = Utils.findRequiredViewAsType(source, R.id.beauty_detail_TvBpInfo, "field 'mWvBpInfo'", WebView.class);
         target.mNSMain = Utils.findRequiredViewAsType(source, R.id.beauty_detail_NSMain, "field 'mNSMain'", NestedScrollView.class);
 
         qualificationsView = Utils.findRequiredView(source, R.id.Qualifications_LlInto, "method 'onViewClicked'");
@@ -46,7 +46,7 @@ public class ParlorInfoFrag_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mTvBpInfo = null;
+        target.mWvBpInfo = null;
         target.mNSMain = null;
 
         // The listener is removed so the view no longer holds the fragment after unbinding.

@@ -46,8 +46,8 @@ public class UpdateVersionService extends Service {
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         request.setVisibleInDownloadsUi(true);
 
-        apkFileName = getString(R.string.app_name) +  "_v" + versionName + "_" + "Z" + "_"
-                + "XAJLF001" + "DZ" + "004" + "_" + System.currentTimeMillis() + ".apk";
+        apkFileName = getString(R.string.app_name) + "_v" + versionName + "_Z_XAJLF001DZ004_"
+                + System.currentTimeMillis() + ".apk";
         apkFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), apkFileName);
         if (apkFile.exists()) {
             apkFile.delete();

@@ -142,8 +142,7 @@ public class ApiClientProvider {
      * 记录请求和响应日志
      */
     private static HttpLoggingInterceptor createLoggingInterceptor() {
-        HttpLoggingInterceptor httpLoggingInterceptor;
-        httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 if (DebugChecker.isDebug(MddApp.getInstance())) {

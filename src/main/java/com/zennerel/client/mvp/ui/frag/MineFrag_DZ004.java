@@ -148,8 +148,7 @@ public class MineFrag_DZ004 extends MineFrag_Common {
 
         // Both menus are rebuilt with new adapters on every call, whatever the value of refresh,
         // so badges follow the current mineEntity.
-        MenuAdapter adapter;
-        adapter = new MenuAdapter(buildFirstMenu(mineEntity));
+        MenuAdapter adapter = new MenuAdapter(buildFirstMenu(mineEntity));
         mRvMenuFirst.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 

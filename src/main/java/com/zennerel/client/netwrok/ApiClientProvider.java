@@ -129,7 +129,6 @@ public class ApiClientProvider {
                 .addHeader("RATIO", MddApp.getInstance().getDeviceRatio())
                 .addHeader("APPVERSION", "2.12.0.1")
                 .addParam("appcode", "XAJLF001")
-                .addHeader("PHONETYPE", "android")
                 .addHeader("userId", UserSession.getUserId())
                 .addHeader("userMobile", UserSession.getUserMobile())
                 .addHeader("userMD5Password", UserSession.getUserMd5Password())

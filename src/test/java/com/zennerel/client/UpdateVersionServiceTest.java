@@ -86,7 +86,7 @@ public class UpdateVersionServiceTest {
         for (int id = 0; id < 2; id++) {
             ServiceController<UpdateVersionService> service = start("http://127.0.0.1/app.apk");
             assertNull(complete(id, true));
-            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(id == 0 ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(id == 0 ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (id == 0) assertNull(next);
